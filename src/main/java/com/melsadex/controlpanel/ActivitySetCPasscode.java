@@ -78,7 +78,7 @@ public class ActivitySetCPasscode extends Activity implements OnClickListener {
 	private void loadBackground() {
 		if (!PrefHelper.getString(this, "imageid")
 				.equalsIgnoreCase("0")) {
-			PrefHelper.getString(this, "imageid");
+			String imageId = PrefHelper.getString(this, "imageid");
 			BitmapLoaderTask localBitmapLoaderTask2 = new BitmapLoaderTask(
 					this, new BitmapLoaderTask.BitmapCallback() {
 						@Override
@@ -90,7 +90,7 @@ public class ActivitySetCPasscode extends Activity implements OnClickListener {
 									.setBackgroundDrawable(localBitmapDrawable);
 						}
 					});
-			localBitmapLoaderTask2.execute(new Integer[] { Integer.valueOf(R.drawable.a2) });
+			localBitmapLoaderTask2.execute(new Integer[] { Integer.valueOf(imageId) });
 		} else {
 			BitmapLoaderTask localBitmapLoaderTask1 = new BitmapLoaderTask(
 					this, new BitmapLoaderTask.BitmapCallback() {

@@ -19,10 +19,13 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.ios.screenlock.R;
 import com.zalvabex.wallpaper.WallpaperSetter;
 import com.zalvabex.ads.ToastHelper;
@@ -44,20 +47,25 @@ public class ActivityTheme extends Activity {
 				Context.MODE_MULTI_PROCESS);
 
 		displayOptions = new DisplayImageOptions.Builder()
-		.a(R.mipmap.icon)
-		.b(
+		.showImageForEmptyUri(R.mipmap.icon)
+		.showImageOnFail(
 				R.mipmap.icon)
-				.a(true).b(true)
+				.resetViewBeforeLoading(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.c(true)
+				.considerExifParams(true)
 				.displayer(new FadeInBitmapDisplayer(300))
 				.build();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
 		pager = (ViewPager) findViewById(R.id.pager);
 		ThemePagerAdapter pagerAdapter = new ThemePagerAdapter();
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
+
+		AdView adView = (AdView) findViewById(R.id.adView);
+		adView.setAdListener(new ThemeAdListener(this, adView));
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override
@@ -116,7 +124,7 @@ public class ActivityTheme extends Activity {
 					WallpaperData.imageUris[position], imageView, displayOptions,
 					new SimpleImageLoadingListener() {
 						@Override
-						public void a(String imageUri, View view) {
+						public void onLoadingStarted(String imageUri, View view) {
 							spinner.setVisibility(View.VISIBLE);
 						}
 

@@ -14,6 +14,10 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import java.lang.reflect.Method;
 import java.util.Random;
 
@@ -34,6 +38,7 @@ public final class AdBanner {
     private Activity activity;
     ViewGroup adContainer;
     private Handler handler;
+    private AdView adView;
 
     /**
      * Adds a hidden, top-aligned, full-width container to mainScreenLayout; it stays GONE until an
@@ -54,18 +59,28 @@ public final class AdBanner {
         mainScreenLayout.addView(adContainer);
         // Leaves the container on a software layer, or logs if the layer call fails.
         refreshLayer(adContainer);
+        adView = new AdView(this.activity);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(adUnitId);
+        adView.setAdListener(new AdBanner$1(this));
+        adContainer.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     public final void pause() {
+        adView.pause();
     }
 
     public final void resume() {
+        adView.resume();
     }
 
     public final void destroy() {
+        adView.destroy();
     }
 
     public void refresh() {
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -85,11 +100,7 @@ public final class AdBanner {
         // Uses the stored static flag, not the parameter
         if (AdBanner.forced || failCount <= 0) {
             if (isActivityAlive(activity)) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                    }
-                });
+                activity.runOnUiThread(new AdBanner$2(activity, forced));
             }
         }
     }
