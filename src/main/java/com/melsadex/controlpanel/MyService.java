@@ -9,6 +9,7 @@ import android.os.IBinder;
 
 public class MyService extends Service {
    BroadcastReceiver screenReceiver;
+   KeyguardManager.KeyguardLock imkl;
    @Override
    public IBinder onBind(Intent intent) {
       return null;
@@ -16,7 +17,7 @@ public class MyService extends Service {
 
    @Override
    public void onCreate() {
-   	KeyguardManager.KeyguardLock imkl = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(getPackageName());
+   	imkl = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(getPackageName());
 	    imkl.disableKeyguard();
 	    IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 	    intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -28,7 +29,6 @@ public class MyService extends Service {
    @Override
    public void onDestroy() {
    	unregisterReceiver(screenReceiver);
-	    KeyguardManager.KeyguardLock imkl = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(getPackageName());
 	    imkl.reenableKeyguard();
       super.onDestroy();
    }

@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 
 public class ReceiverIncommingCall extends BroadcastReceiver {
  Context context;
+ static CallStateListener callStateListener;
 
  @Override
  public void onReceive(Context ctx, Intent intent) {
@@ -17,8 +18,11 @@ public class ReceiverIncommingCall extends BroadcastReceiver {
  		context = ctx;
 	 	TelephonyManager localTelephonyManager = (TelephonyManager) ctx
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		localTelephonyManager.listen(new CallStateListener(),
-				PhoneStateListener.LISTEN_CALL_STATE);
+		if (callStateListener == null) {
+			callStateListener = new CallStateListener();
+			localTelephonyManager.listen(callStateListener,
+					PhoneStateListener.LISTEN_CALL_STATE);
+		}
  	}
  	catch(Exception e)
  	{}

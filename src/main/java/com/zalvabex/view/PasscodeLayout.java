@@ -180,6 +180,11 @@ public class PasscodeLayout extends RelativeLayout {
                     // MediaPlayer.create returns null when the sound cannot be prepared, so
                     // playback is skipped.
                     if (create != null) {
+                        create.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         create.start();
                     }
                 }

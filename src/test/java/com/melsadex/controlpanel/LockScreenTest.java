@@ -21,13 +21,20 @@ import com.ios.screenlock.R;
 import com.zalvabex.ads.PrefHelper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -74,17 +81,37 @@ public class LockScreenTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	// As on Android, only the lock object that disabled the keyguard enables it again
+	@Implements(KeyguardManager.KeyguardLock.class)
+	public static class ShadowKeyguardLockPerObject {
+		static final Set<KeyguardManager.KeyguardLock> disabling = new HashSet<>();
+		@RealObject
+		private KeyguardManager.KeyguardLock realLock;
+
+		@Implementation
+		protected void disableKeyguard() {
+			disabling.add(realLock);
+		}
+
+		@Implementation
+		protected void reenableKeyguard() {
+			disabling.remove(realLock);
+		}
+	}
+
 	@Test
+	@Config(shadows = ShadowKeyguardLockPerObject.class)
 	public void screenOffAndBootPutTheLockOverTheScreen() {
-		Robolectric.buildService(MyService.class).create();
-		KeyguardManager keyguard = (KeyguardManager) app
-				.getSystemService(Context.KEYGUARD_SERVICE);
-		assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
+		ServiceController<MyService> service = Robolectric.buildService(MyService.class).create();
+		assertFalse(ShadowKeyguardLockPerObject.disabling.isEmpty());
 
 		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowApp.getNextStartedActivity();
 		assertEquals(ActivityLockScreen.class.getName(), startedComponent(started));
+		// Stopping the service gives the keyguard back
+		service.destroy();
+		assertTrue(ShadowKeyguardLockPerObject.disabling.isEmpty());
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ActivityLockScreen.class.getName(),
