@@ -62,7 +62,7 @@ public final class AdBanner {
         adView = new AdView(this.activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
-        adView.setAdListener(new AdBanner$1(this));
+        adView.setAdListener(new BannerAdListener(this));
         adContainer.addView(adView);
         adView.loadAd(new AdRequest.Builder().build());
     }
@@ -100,7 +100,7 @@ public final class AdBanner {
         // Uses the stored static flag, not the parameter
         if (AdBanner.forced || failCount <= 0) {
             if (isActivityAlive(activity)) {
-                activity.runOnUiThread(new AdBanner$2(activity, forced));
+                activity.runOnUiThread(new ShowInterstitialTask(activity, forced));
             }
         }
     }

@@ -7,11 +7,11 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Load listener bound to one banner. It reveals and animates that banner's container.
  */
-class AdBanner$1 extends AdListener {
+class BannerAdListener extends AdListener {
 
     final AdBanner banner;
 
-    AdBanner$1(final AdBanner banner) {
+    BannerAdListener(final AdBanner banner) {
         this.banner = banner;
     }
 
