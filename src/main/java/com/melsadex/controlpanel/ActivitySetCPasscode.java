@@ -83,11 +83,11 @@ public class ActivitySetCPasscode extends Activity implements OnClickListener {
 					this, new BitmapLoaderTask.BitmapCallback() {
 						@Override
 						public void onBitmapLoaded(Bitmap bitmap) {
-							BitmapDrawable localBitmapDrawable = new BitmapDrawable(
+							BitmapDrawable drawable = new BitmapDrawable(
 									ActivitySetCPasscode.this.getResources(),
 									bitmap);
 							ActivitySetCPasscode.this.backgroundView
-									.setBackgroundDrawable(localBitmapDrawable);
+									.setBackgroundDrawable(drawable);
 						}
 					});
 			localBitmapLoaderTask2.execute(new Integer[] { Integer.valueOf(imageId) });
@@ -96,11 +96,11 @@ public class ActivitySetCPasscode extends Activity implements OnClickListener {
 					this, new BitmapLoaderTask.BitmapCallback() {
 						@Override
 						public void onBitmapLoaded(Bitmap bitmap) {
-							BitmapDrawable localBitmapDrawable = new BitmapDrawable(
+							BitmapDrawable drawable = new BitmapDrawable(
 									ActivitySetCPasscode.this.getResources(),
 									bitmap);
 							ActivitySetCPasscode.this.backgroundView
-									.setBackgroundDrawable(localBitmapDrawable);
+									.setBackgroundDrawable(drawable);
 						}
 					});
 

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 public class MyService extends Service {
    BroadcastReceiver screenReceiver;
-   KeyguardManager.KeyguardLock imkl;
+   KeyguardManager.KeyguardLock keyguardLock;
    @Override
    public IBinder onBind(Intent intent) {
       return null;
@@ -17,8 +17,8 @@ public class MyService extends Service {
 
    @Override
    public void onCreate() {
-   	imkl = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(getPackageName());
-	    imkl.disableKeyguard();
+   	keyguardLock = ((KeyguardManager) getSystemService(KEYGUARD_SERVICE)).newKeyguardLock(getPackageName());
+	    keyguardLock.disableKeyguard();
 	    IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 	    intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 	    screenReceiver = new ReceiverLockScreen();
@@ -29,7 +29,7 @@ public class MyService extends Service {
    @Override
    public void onDestroy() {
    	unregisterReceiver(screenReceiver);
-	    imkl.reenableKeyguard();
+	    keyguardLock.reenableKeyguard();
       super.onDestroy();
    }
   

@@ -16,11 +16,11 @@ public class ReceiverIncommingCall extends BroadcastReceiver {
  	try
  	{
  		context = ctx;
-	 	TelephonyManager localTelephonyManager = (TelephonyManager) ctx
+	 	TelephonyManager telephonyManager = (TelephonyManager) ctx
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		if (callStateListener == null) {
 			callStateListener = new CallStateListener();
-			localTelephonyManager.listen(callStateListener,
+			telephonyManager.listen(callStateListener,
 					PhoneStateListener.LISTEN_CALL_STATE);
 		}
  	}
@@ -56,7 +56,7 @@ public class ReceiverIncommingCall extends BroadcastReceiver {
  
 	public class CallStateListener extends PhoneStateListener {
 		@Override
-		public void onCallStateChanged(int state, String Incomingnumber) {
+		public void onCallStateChanged(int state, String incomingNumber) {
 			
 			if(ActivityLockScreen.getInstance() != null) {
 				if(state==TelephonyManager.CALL_STATE_RINGING||state==TelephonyManager.CALL_STATE_OFFHOOK) { 

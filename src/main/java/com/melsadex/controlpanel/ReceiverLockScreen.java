@@ -10,13 +10,13 @@ public class ReceiverLockScreen extends BroadcastReceiver {
 	public static  boolean enabled = true;
 
 	@Override
-	public void onReceive(Context context1, Intent intent) {
-		context = context1;
+	public void onReceive(Context ctx, Intent intent) {
+		context = ctx;
 		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 			launchLockScreen();}
 		else if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-	        KeyguardManager.KeyguardLock key = ((KeyguardManager) context1.getSystemService(context1.KEYGUARD_SERVICE)).newKeyguardLock(context1.getPackageName());
-            key.disableKeyguard();
+	        KeyguardManager.KeyguardLock keyguardLock = ((KeyguardManager) ctx.getSystemService(ctx.KEYGUARD_SERVICE)).newKeyguardLock(ctx.getPackageName());
+            keyguardLock.disableKeyguard();
             launchLockScreen();
 	        }
 	}

@@ -60,8 +60,8 @@ public class PasscodeLayout extends RelativeLayout {
         this.enteredPasscode = "";
     }
 
-    public PasscodeLayout(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public PasscodeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.enteredPasscode = "";
     }
 
@@ -175,17 +175,17 @@ public class PasscodeLayout extends RelativeLayout {
             } else {
                 if (PrefHelper.getString(PasscodeLayout.context,
                         "Screen_Sound").equalsIgnoreCase("Yes")) {
-                    MediaPlayer create = MediaPlayer.create(
+                    MediaPlayer unlockSound = MediaPlayer.create(
                             PasscodeLayout.context, R.raw.unlock);
                     // MediaPlayer.create returns null when the sound cannot be prepared, so
                     // playback is skipped.
-                    if (create != null) {
-                        create.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    if (unlockSound != null) {
+                        unlockSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             public void onCompletion(MediaPlayer player) {
                                 player.release();
                             }
                         });
-                        create.start();
+                        unlockSound.start();
                     }
                 }
                 // Input and dots are cleared before unlocking, so the pad is empty if the screen
