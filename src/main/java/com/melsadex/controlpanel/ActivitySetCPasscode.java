@@ -79,7 +79,7 @@ public class ActivitySetCPasscode extends Activity implements OnClickListener {
 		if (!PrefHelper.getString(this, "imageid")
 				.equalsIgnoreCase("0")) {
 			String imageId = PrefHelper.getString(this, "imageid");
-			BitmapLoaderTask localBitmapLoaderTask2 = new BitmapLoaderTask(
+			new BitmapLoaderTask(
 					this, new BitmapLoaderTask.BitmapCallback() {
 						@Override
 						public void onBitmapLoaded(Bitmap bitmap) {
@@ -89,10 +89,9 @@ public class ActivitySetCPasscode extends Activity implements OnClickListener {
 							ActivitySetCPasscode.this.backgroundView
 									.setBackgroundDrawable(drawable);
 						}
-					});
-			localBitmapLoaderTask2.execute(new Integer[] { Integer.valueOf(imageId) });
+					}).execute(Integer.valueOf(imageId));
 		} else {
-			BitmapLoaderTask localBitmapLoaderTask1 = new BitmapLoaderTask(
+			new BitmapLoaderTask(
 					this, new BitmapLoaderTask.BitmapCallback() {
 						@Override
 						public void onBitmapLoaded(Bitmap bitmap) {
@@ -102,9 +101,7 @@ public class ActivitySetCPasscode extends Activity implements OnClickListener {
 							ActivitySetCPasscode.this.backgroundView
 									.setBackgroundDrawable(drawable);
 						}
-					});
-
-			localBitmapLoaderTask1.execute(new Integer[] { Integer.valueOf(R.drawable.a2) });
+					}).execute(R.drawable.a2);
 		}
 
 	}

@@ -15,7 +15,7 @@ public class ReceiverLockScreen extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 			launchLockScreen();}
 		else if(intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-	        KeyguardManager.KeyguardLock keyguardLock = ((KeyguardManager) ctx.getSystemService(ctx.KEYGUARD_SERVICE)).newKeyguardLock(ctx.getPackageName());
+	        KeyguardManager.KeyguardLock keyguardLock = ((KeyguardManager) ctx.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock(ctx.getPackageName());
             keyguardLock.disableKeyguard();
             launchLockScreen();
 	        }

@@ -10,7 +10,6 @@ class ThemeAdListener extends AdListener {
 	final AdView adView;
 
 	ThemeAdListener(ActivityTheme theme, AdView view) {
-		super();
 		this.theme = theme;
 		this.adView = view;
 	}

@@ -139,7 +139,7 @@ public final class AdBanner {
             } else {
                 // Slides down from one full height above. With a height of 120 px it starts at y =
                 // -120.
-                TranslateAnimation animation = new TranslateAnimation(0, 0, -(float) view.getHeight(), 0);
+                TranslateAnimation animation = new TranslateAnimation(0, 0, -view.getHeight(), 0);
                 animation.setDuration(500);
                 view.startAnimation(animation);
             }
@@ -153,10 +153,10 @@ public final class AdBanner {
         try {
             // Looked up by reflection, so a platform without setLayerType(int, Paint) lands in the
             // catch instead of failing to link.
-            Method setLayer = View.class.getMethod("setLayerType", new Class[]{Integer.TYPE, Paint.class});
-            setLayer.invoke(v, Integer.valueOf(View.LAYER_TYPE_HARDWARE), null);
+            Method setLayer = View.class.getMethod("setLayerType", Integer.TYPE, Paint.class);
+            setLayer.invoke(v, View.LAYER_TYPE_HARDWARE, null);
             // The second call wins, so the view ends on a software layer.
-            setLayer.invoke(v, Integer.valueOf(View.LAYER_TYPE_SOFTWARE), null);
+            setLayer.invoke(v, View.LAYER_TYPE_SOFTWARE, null);
         } catch (Throwable th) {
             Log.e("RD", "Hardware Acceleration not supported on API " + Build.VERSION.SDK_INT, th);
         }

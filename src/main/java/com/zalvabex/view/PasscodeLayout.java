@@ -213,9 +213,9 @@ public class PasscodeLayout extends RelativeLayout {
      */
     private void updateVisibility() {
         if (PrefHelper.getString(PasscodeLayout.context,
-                "SetPasscode").toString().equalsIgnoreCase("NO")
+                "SetPasscode").equalsIgnoreCase("NO")
                 || PrefHelper.getString(PasscodeLayout.context,
-                "SetPasscode").toString().equalsIgnoreCase("0")) {
+                "SetPasscode").equalsIgnoreCase("0")) {
             this.setVisibility(View.GONE);
         } else {
             this.setVisibility(View.VISIBLE);
